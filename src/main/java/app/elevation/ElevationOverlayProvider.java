@@ -1,0 +1,35 @@
+package app.elevation;
+
+import android.content.Context;
+
+import com.selronix.weddingcards.R;
+import com.google.android.gms.internal.play_billing.u_2;
+
+/**
+ * Holds the theme's elevation overlay attributes, the surface color and the display density.
+ */
+public final class ElevationOverlayProvider {
+  /**
+   * Math.round gives the long 5 for this argument, and the cast narrows it to int, so the constant
+   * is 5.
+   */
+  public static final int DEFAULT_OVERLAY_ELEVATION =
+      (int) Math.round(5.1000000000000005);
+
+  public final boolean elevationOverlayEnabled;
+  public final int elevationOverlayColor;
+  public final int elevationOverlayAccentColor;
+  public final int surfaceColor;
+
+  public final float displayDensity;
+
+  public ElevationOverlayProvider(Context context) {
+    this.elevationOverlayEnabled = u_2.C(context, R.attr.elevationOverlayEnabled, false);
+    this.elevationOverlayColor = u_2.n(context, R.attr.elevationOverlayColor, 0);
+    this.elevationOverlayAccentColor =
+        u_2.n(context, R.attr.elevationOverlayAccentColor, 0);
+    this.surfaceColor = u_2.n(context, R.attr.colorSurface, 0);
+    // Read once here, so a later density change does not reach this instance.
+    this.displayDensity = context.getResources().getDisplayMetrics().density;
+  }
+}

@@ -1,0 +1,15 @@
+package com.selronix.weddingcards.adapter
+
+import e2.m1_2
+
+internal class ProjectEditClick(
+    private val adapter: ProjectAdapter,
+    private val holder: m1_2,
+) : Function0<Unit> {
+    /**
+     * Reads items at holder.c() at click time; no-op when onEditClick is null.
+     */
+    override fun invoke() {
+        adapter.onEditClick?.invoke(adapter.items[holder.c()])
+    }
+}

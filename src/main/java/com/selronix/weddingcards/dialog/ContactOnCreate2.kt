@@ -1,0 +1,12 @@
+package com.selronix.weddingcards.dialog
+
+internal class ContactOnCreate2(
+    private val dialog: ContactDialog,
+) : Function0<Unit> {
+    /**
+     * Closes via cancel, so any cancel listener on the dialog also runs.
+     */
+    override fun invoke() {
+        dialog.cancel()
+    }
+}
