@@ -3,7 +3,8 @@ package app.elevation;
 import android.content.Context;
 
 import com.selronix.weddingcards.R;
-import com.google.android.gms.internal.play_billing.u_2;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 /**
  * Holds the theme's elevation overlay attributes, the surface color and the display density.
@@ -24,11 +25,11 @@ public final class ElevationOverlayProvider {
   public final float displayDensity;
 
   public ElevationOverlayProvider(Context context) {
-    this.elevationOverlayEnabled = u_2.C(context, R.attr.elevationOverlayEnabled, false);
-    this.elevationOverlayColor = u_2.n(context, R.attr.elevationOverlayColor, 0);
+    this.elevationOverlayEnabled = MaterialAttributes.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+    this.elevationOverlayColor = MaterialColors.getColor(context, R.attr.elevationOverlayColor, 0);
     this.elevationOverlayAccentColor =
-        u_2.n(context, R.attr.elevationOverlayAccentColor, 0);
-    this.surfaceColor = u_2.n(context, R.attr.colorSurface, 0);
+        MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, 0);
+    this.surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, 0);
     // Read once here, so a later density change does not reach this instance.
     this.displayDensity = context.getResources().getDisplayMetrics().density;
   }

@@ -4,8 +4,7 @@ import com.selronix.weddingcards.R;
 import com.selronix.weddingcards.viewmodel.StickerViewModel;
 
 import java.util.ArrayList;
-
-import va.f_2;
+import java.util.Arrays;
 
 /**
  * This class represents catalog of stickers in the app.
@@ -228,7 +227,7 @@ public abstract class StickerCatalog {
 
 
         // convert the array to an ArrayList
-        stickers = new ArrayList<>(new f_2(items, true));
+        stickers = new ArrayList<>(Arrays.asList(items));
     }
 
 

@@ -2,7 +2,7 @@ package com.selronix.weddingcards.adapter
 
 import android.content.Context
 import android.content.SharedPreferences
-import w1.q_2
+import androidx.preference.PreferenceManager
 
 /**
  * Supplies SharedPreferences for a design holder, built from the given context on each call.
@@ -10,5 +10,5 @@ import w1.q_2
 internal class DesignHolderPrefs(
     private val context: Context,
 ) : Function0<SharedPreferences> {
-    override fun invoke(): SharedPreferences = q_2.a(context)
+    override fun invoke(): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 }

@@ -1,15 +1,15 @@
 package com.selronix.weddingcards.adapter
 
-import e2.m1_2
+import androidx.recyclerview.widget.RecyclerView
 
 internal class ProjectBindClick1(
     private val adapter: ProjectAdapter,
-    private val holder: m1_2,
+    private val holder: RecyclerView.ViewHolder,
 ) : Function0<Unit> {
     /**
-     * Reads items at holder.c() at click time; does nothing without a preview listener.
+     * Reads items at holder.bindingAdapterPosition at click time; does nothing without a preview listener.
      */
     override fun invoke() {
-        adapter.onPreviewClick?.invoke(adapter.items[holder.c()])
+        adapter.onPreviewClick?.invoke(adapter.items[holder.bindingAdapterPosition])
     }
 }

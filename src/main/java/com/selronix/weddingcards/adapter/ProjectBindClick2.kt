@@ -1,21 +1,21 @@
 package com.selronix.weddingcards.adapter
 
-import e2.m1_2
+import androidx.recyclerview.widget.RecyclerView
 
 internal class ProjectBindClick2(
     private val adapter: ProjectAdapter,
-    private val holder: m1_2,
+    private val holder: RecyclerView.ViewHolder,
 ) : Function0<Unit> {
     override fun invoke() {
-        // Read before reassignment so both the previous and the new position get a.c.
+        // Read before reassignment so both the previous and the new position get notifyItemChanged.
         val oldPosition = adapter.selectedPosition
-        adapter.a.c(oldPosition, null, 1)
+        adapter.notifyItemChanged(oldPosition)
 
         // Move the selection to this holder's position
-        adapter.selectedPosition = holder.c()
-        adapter.a.c(adapter.selectedPosition, null, 1)
+        adapter.selectedPosition = holder.bindingAdapterPosition
+        adapter.notifyItemChanged(adapter.selectedPosition)
 
         // Skipped when no layoutManager is attached.
-        adapter.layoutManager?.p0(adapter.selectedPosition)
+        adapter.layoutManager?.scrollToPosition(adapter.selectedPosition)
     }
 }

@@ -1,15 +1,15 @@
 package com.selronix.weddingcards.adapter
 
-import e2.m1_2
+import androidx.recyclerview.widget.RecyclerView
 
 internal class ProjectEditClick(
     private val adapter: ProjectAdapter,
-    private val holder: m1_2,
+    private val holder: RecyclerView.ViewHolder,
 ) : Function0<Unit> {
     /**
-     * Reads items at holder.c() at click time; no-op when onEditClick is null.
+     * Reads items at holder.bindingAdapterPosition at click time; no-op when onEditClick is null.
      */
     override fun invoke() {
-        adapter.onEditClick?.invoke(adapter.items[holder.c()])
+        adapter.onEditClick?.invoke(adapter.items[holder.bindingAdapterPosition])
     }
 }

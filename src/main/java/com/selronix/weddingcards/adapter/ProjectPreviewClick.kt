@@ -1,15 +1,15 @@
 package com.selronix.weddingcards.adapter
 
-import e2.m1_2
+import androidx.recyclerview.widget.RecyclerView
 
 internal class ProjectPreviewClick(
     private val adapter: ProjectAdapter,
-    private val holder: m1_2,
+    private val holder: RecyclerView.ViewHolder,
 ) : Function0<Unit> {
     /**
-     * Reads items at holder.c() at click time; no-op without onPreviewClick.
+     * Reads items at holder.bindingAdapterPosition at click time; no-op without onPreviewClick.
      */
     override fun invoke() {
-        adapter.onPreviewClick?.invoke(adapter.items[holder.c()])
+        adapter.onPreviewClick?.invoke(adapter.items[holder.bindingAdapterPosition])
     }
 }

@@ -1,10 +1,10 @@
 package com.selronix.weddingcards.adapter
 
-import e2.m1_2
+import androidx.recyclerview.widget.RecyclerView
 
 internal class ProjectSelectClick(
     private val adapter: ProjectAdapter,
-    private val holder: m1_2,
+    private val holder: RecyclerView.ViewHolder,
 ) : Function0<Unit> {
     /**
      * Passes the holder itself rather than an item; no-op without a listener.

@@ -2,7 +2,7 @@ package com.selronix.weddingcards.adapter
 
 import android.content.SharedPreferences
 import android.view.View
-import w1.q_2
+import androidx.preference.PreferenceManager
 
 /**
  * Supplies SharedPreferences from the view's context, resolved on every invocation.
@@ -10,5 +10,5 @@ import w1.q_2
 internal class StickerHolderPrefs(
     private val view: View,
 ) : Function0<SharedPreferences> {
-    override fun invoke(): SharedPreferences = q_2.a(view.context)
+    override fun invoke(): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(view.context)
 }

@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Build
 import com.selronix.weddingcards.R
 import java.util.Locale
-import mb.g_2
 
 internal class ContactOnCreate1(
     private val dialog: ContactDialog,
@@ -23,9 +22,9 @@ internal class ContactOnCreate1(
             " - " + run {
             val deviceName = Build.MODEL
             val manufacturer = Build.MANUFACTURER
-            // When g_2.l holds for the lowercased model and manufacturer, only the capitalised
+            // When the lowercased model starts with the lowercased manufacturer, only the capitalised
             // model is shown.
-            if (g_2.l(deviceName.lowercase(Locale.getDefault()), manufacturer.lowercase(Locale.getDefault()))) {
+            if (deviceName.lowercase(Locale.getDefault()).startsWith(manufacturer.lowercase(Locale.getDefault()))) {
                 deviceName.replaceFirstChar {
                     if (it.isLowerCase()) {
                         it.titlecase(Locale.getDefault())

@@ -2,7 +2,7 @@ package com.selronix.weddingcards.dialog
 
 import android.content.Context
 import android.content.SharedPreferences
-import w1.q_2
+import androidx.preference.PreferenceManager
 
 /**
  * Supplies SharedPreferences from the given context, resolved on each invocation.
@@ -10,5 +10,5 @@ import w1.q_2
 internal class ContactPrefs(
     private val context: Context,
 ) : Function0<SharedPreferences> {
-    override fun invoke(): SharedPreferences = q_2.a(context)
+    override fun invoke(): SharedPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 }

@@ -1,0 +1,23 @@
+package com.selronix.weddingcards.dialog
+
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import com.selronix.weddingcards.R
+
+/**
+ * Contact support: "Email us" writes to support, the other two buttons close the dialog.
+ */
+class ContactDialog(context: Context) : Dialog(context) {
+
+    internal val prefs = lazy(ContactPrefs(context))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.dialog_contact)
+        findViewById<View>(R.id.button_email).setOnClickListener { ContactOnCreate1(this)() }
+        findViewById<View>(R.id.button_cancel).setOnClickListener { ContactOnCreate2(this)() }
+        findViewById<View>(R.id.button_close).setOnClickListener { ContactOnCreate3(this)() }
+    }
+}
