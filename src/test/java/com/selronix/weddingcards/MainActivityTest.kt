@@ -67,6 +67,7 @@ class MainActivityTest {
         assertEquals(View.INVISIBLE, grid.visibility)
         assertFalse(activity.supportActionBar!!.isShowing)
         assertEquals(2131231021, activity.editorFrame()!!.imageRes)
+        assertEquals("ramas_01", app.resources.getResourceEntryName(2131231021)) // the logged frame_name
         assertEquals("", activity.host.navController.currentBackStackEntry!!.arguments!!.getString("projectName"))
     }
 
@@ -140,12 +141,14 @@ class MainActivityTest {
 
     @Test
     fun elevationOverlayReadsTheTheme() {
-        val dark = ContextThemeWrapper(launch().get(), R.style.Theme_MaterialComponents)
-        val provider = ElevationOverlayProvider(dark)
-        assertTrue(provider.elevationOverlayEnabled)
-        assertEquals(0xFF121212.toInt(), provider.surfaceColor)
-        assertEquals(Color.WHITE, provider.elevationOverlayColor)
-        assertEquals(dark.resources.displayMetrics.density, provider.displayDensity)
+        val activity = launch().get()
+        val provider = ElevationOverlayProvider(activity)
+        assertFalse(provider.elevationOverlayEnabled)
+        assertEquals(Color.WHITE, provider.surfaceColor)
+        assertEquals(Color.BLACK, provider.elevationOverlayColor)
+        assertEquals(0xFF212121.toInt(), provider.elevationOverlayAccentColor) // the theme's colorPrimary
+        assertEquals(activity.resources.displayMetrics.density, provider.displayDensity)
+        assertTrue(ElevationOverlayProvider(ContextThemeWrapper(activity, R.style.Theme_MaterialComponents)).elevationOverlayEnabled)
     }
 
     @Test
