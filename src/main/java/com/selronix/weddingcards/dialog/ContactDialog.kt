@@ -16,8 +16,8 @@ class ContactDialog(context: Context) : Dialog(context) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_contact)
-        findViewById<View>(R.id.button_email).setOnClickListener { ContactOnCreate1(this)() }
-        findViewById<View>(R.id.button_cancel).setOnClickListener { ContactOnCreate2(this)() }
-        findViewById<View>(R.id.button_close).setOnClickListener { ContactOnCreate3(this)() }
+        findViewById<View>(R.id.button_email).setOnClickListener { ContactEmailClick(this)() }
+        findViewById<View>(R.id.button_cancel).setOnClickListener { ContactCancelClick(this)() }
+        findViewById<View>(R.id.button_close).setOnClickListener { ContactCloseClick(this)() }
     }
 }

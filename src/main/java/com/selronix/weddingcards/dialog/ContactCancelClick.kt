@@ -1,6 +1,6 @@
 package com.selronix.weddingcards.dialog
 
-internal class ContactOnCreate2(
+internal class ContactCancelClick(
     private val dialog: ContactDialog,
 ) : Function0<Unit> {
     /**

@@ -6,7 +6,7 @@ import android.os.Build
 import com.selronix.weddingcards.R
 import java.util.Locale
 
-internal class ContactOnCreate1(
+internal class ContactEmailClick(
     private val dialog: ContactDialog,
 ) : Function0<Unit> {
     override fun invoke() {

@@ -1,6 +1,6 @@
 package com.selronix.weddingcards.dialog
 
-internal class ContactOnCreate3(
+internal class ContactCloseClick(
     private val dialog: ContactDialog,
 ) : Function0<Unit> {
     /**
