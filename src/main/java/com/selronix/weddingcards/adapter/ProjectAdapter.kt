@@ -38,7 +38,7 @@ class ProjectAdapter(val items: List<String>) : RecyclerView.Adapter<RecyclerVie
             R.id.button_select to ProjectSelectClick(this, holder),
         )
         clicks.forEach { (id, click) -> view.findViewById<View>(id).setOnClickListener { click() } }
-        view.setOnClickListener { ProjectBindClick2(this, holder)() }
+        view.setOnClickListener { ProjectRowClick(this, holder)() }
         return holder
     }
 

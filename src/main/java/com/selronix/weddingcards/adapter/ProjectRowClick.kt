@@ -2,7 +2,7 @@ package com.selronix.weddingcards.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 
-internal class ProjectBindClick2(
+internal class ProjectRowClick(
     private val adapter: ProjectAdapter,
     private val holder: RecyclerView.ViewHolder,
 ) : Function0<Unit> {
