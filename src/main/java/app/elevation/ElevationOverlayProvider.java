@@ -11,11 +11,10 @@ import com.google.android.material.resources.MaterialAttributes;
  */
 public final class ElevationOverlayProvider {
   /**
-   * Math.round gives the long 5 for this argument, and the cast narrows it to int, so the constant
-   * is 5.
+   * 2% of 255, rounded: the constant is 5.
    */
   public static final int DEFAULT_OVERLAY_ELEVATION =
-      (int) Math.round(5.1000000000000005);
+      (int) Math.round(0.02 * 255);
 
   public final boolean elevationOverlayEnabled;
   public final int elevationOverlayColor;
